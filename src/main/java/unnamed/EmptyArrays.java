@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EmptyArrays {
+
+    public static final byte[] BYTES = new byte[0];
+}

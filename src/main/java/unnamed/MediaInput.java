@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface MediaInput {
+
+    long getPosition();
+
+    long getLength();
+
+    void peekFully(byte[] target, int offset, int length);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TimestampSeeker {
+
+    TimestampResult searchForTimestamp(MediaInput input, long targetTimestamp);
+
+    void onSeekFinished();
+}
