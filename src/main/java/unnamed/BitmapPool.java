@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface BitmapPool {
+
+    void put(Bitmap bitmap);
+}

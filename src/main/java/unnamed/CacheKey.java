@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+public interface CacheKey {
+
+    void updateDigest(MessageDigest digest);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CacheStrategy {
+
+    boolean isDataCacheable(int dataSource);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DataCallback {
+
+    void onDataReady(Object data);
+
+    void onLoadFailed(Exception e);
+}
