@@ -122,7 +122,7 @@ public class WebSocketSession {
             int opcode = b0 & 0x0f;
             if (opcode == 8) {
                 close(length >= 2 ? (payload[0] & 0xff) << 8 | payload[1] & 0xff : 1000, "");
-                    return;
+                return;
             }
             if (opcode == 1) {
                 listener.onMessage(this, new String(payload, StandardCharsets.UTF_8));

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DefaultSettings {
+    public static final DefaultSettings DEFAULT = new DefaultSettings();
+}

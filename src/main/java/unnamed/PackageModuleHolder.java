@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public class PackageModuleHolder {
+    public List packages;
+}

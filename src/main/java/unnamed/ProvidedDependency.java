@@ -1,0 +1,4 @@
+package unnamed;
+
+/** What the first provider of a ValueProvider hands in. */
+public interface ProvidedDependency {}

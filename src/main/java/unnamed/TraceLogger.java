@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TraceLogger {
+    void log(String name, Object value);
+}
