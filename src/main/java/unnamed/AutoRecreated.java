@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Created again on the owner's next recreation. */
+public class AutoRecreated {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NetworkFetcher {
+
+    void onFetchCompletion(FetchState state);
+}
