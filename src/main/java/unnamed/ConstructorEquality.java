@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ConstructorEquality {
+
+    boolean equalConstructors(TypeConstructor left, TypeConstructor right);
+}

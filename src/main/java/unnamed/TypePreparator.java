@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TypePreparator {
+
+    public static final TypePreparator DEFAULT = new TypePreparator();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TypeRefiner {
+
+    public static final TypeRefiner DEFAULT = new TypeRefiner();
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Collection;
+
+public interface TypeSystemContext {
+
+    SimpleType lowerBound(FlexibleType t);
+    boolean isProjectionNotNull(CapturedTypeMarker t);
+    boolean isNothingConstructor(TypeConstructorMarker c);
+    TypeConstructor typeConstructorOfRigid(RigidTypeMarker t);
+    CapturedTypeConstructor typeConstructorOfCaptured(CapturedTypeMarker t);
+    boolean isDefinitelyNotNullType(TypeMarker t);
+    TypeArgumentMarker getArgumentAt(TypeArgumentListMarker list, int index);
+    SimpleType asRigidTypeOf(BaseTypeMarker t);
+    boolean isClassTypeConstructor(TypeConstructorMarker c);
+    boolean isDefinitelyNotNullRigid(RigidTypeMarker t);
+    TypeArgumentMarker getArgument(TypeMarker t, int index);
+    TypeVariance getVariance(TypeArgumentMarker a);
+    boolean isIntegerLiteralType(RigidTypeMarker t);
+    boolean isFlexibleWithDifferentConstructors(TypeMarker t);
+    CapturedTypeMarker asCapturedType(SimpleType t);
+    boolean isMarkedNullable(TypeMarker t);
+    TypeArgumentListMarker asArgumentList(RigidTypeMarker t);
+    UnwrappedType createFlexibleType(SimpleTypeMarker lower, SimpleTypeMarker upper);
+    UnwrappedType withoutNullability(TypeMarker t);
+    UnwrappedType getType(TypeArgumentMarker a);
+    int parametersCount(TypeConstructorMarker c);
+    SimpleType upperBoundIfFlexible(TypeMarker t);
+    SimpleType makeNotNullable(RigidTypeMarker t);
+    SimpleType makeNullable(RigidTypeMarker t);
+    int argumentsCount(TypeMarker t);
+    TypeAttributes getAttributes(TypeMarker t);
+    boolean isOldCapturedType(CapturedTypeMarker t);
+    SimpleType upperBound(FlexibleType t);
+    int argumentListSize(TypeArgumentListMarker list);
+    TypeParameterMarker getParameter(TypeConstructorMarker c, int index);
+    boolean isCapturedType(RigidTypeMarker t);
+    boolean isDenotable(TypeConstructorMarker c);
+    boolean isSpecialType(TypeMarker t);
+    CaptureStatus captureStatus(CapturedTypeMarker t);
+    TypeVariance getParameterVariance(TypeParameterMarker p);
+    TypeArgumentMarker projection(CapturedTypeConstructorMarker c);
+    boolean isStarProjection(TypeArgumentMarker a);
+    boolean isAnyConstructor(TypeConstructorMarker c);
+    FlexibleType asFlexibleType(TypeMarker t);
+    boolean isNothing(RigidTypeMarker t);
+    boolean isAnyType(RigidTypeMarker t);
+    TypeConstructor typeConstructor(TypeMarker t);
+    boolean hasFlexibleNullability(UnwrappedType t);
+    TypeArgumentMarker getArgumentOrNull(RigidTypeMarker t, int index);
+    SimpleType lowerBoundOfFlexible(FlexibleType t);
+    boolean isIntegerLiteralTypeConstructor(TypeConstructorMarker c);
+    SimpleType upperBoundOfFlexible(FlexibleType t);
+    SimpleType lowerBoundIfFlexible(TypeMarker t);
+    SimpleType simpleTypeOfRigid(RigidTypeMarker t);
+    UnwrappedType lowerType(CapturedTypeMarker t);
+    SimpleType asRigidType(TypeMarker t);
+    Collection supertypes(TypeConstructorMarker c);
+    CapturedTypeMarker asCapturedTypeUnwrappingDnn(RigidTypeMarker t);
+    boolean isIntersection(TypeConstructorMarker c);
+    boolean isTypeVariableConstructor(TypeConstructorMarker c);
+}
