@@ -14,19 +14,45 @@ public class NetworkFetchTest {
     byte[] buf, result;
     GenericByteArrayPool bytes = new GenericByteArrayPool();
     MemoryChunkPool chunks = new MemoryChunkPool(1000, 100000) {
-        public byte[] get(int size) { log.add(size); return super.get(size); }
-        public void release(byte[] a) { log.add(-1); }
+        public byte[] get(int size) {
+            log.add(size);
+            return super.get(size);
+        }
+
+        public void release(byte[] a) {
+            log.add(-1);
+        }
     };
     ProducerContext ctx = new ProducerContext(new ProducerListener() {
-        public void onFinishWithFailure(ProducerContext c, String p, Throwable e, Map x) { log.add(p + e); }
-        public void onFinishWithCancellation(ProducerContext c, String p) { log.add(p); }
-        public void onUltimateProducerReached(ProducerContext c, String p, boolean ok) { log.add(ok); }
+        public void onFinishWithFailure(ProducerContext c, String p, Throwable e, Map x) {
+            log.add(p + e);
+        }
+
+        public void onFinishWithCancellation(ProducerContext c, String p) {
+            log.add(p);
+        }
+
+        public void onUltimateProducerReached(ProducerContext c, String p, boolean ok) {
+            log.add(ok);
+        }
     });
     TaggedHolder holder = new TaggedHolder(new FetchState(new FetchConsumer() {
-        public void onNewResult(byte[] r, boolean last) { log.add(r.length + (last ? "!" : "")); result = r; }
-        public void onProgressUpdate(float p) { log.add(p); }
-        public void onFailure(Throwable e) { log.add(e); }
-        public void onCancellation() { log.add(0); }
+        public void onNewResult(byte[] r, boolean last) {
+            log.add(r.length + (last ? "!" : ""));
+            result = r;
+        }
+
+        public void onProgressUpdate(float p) {
+            log.add(p);
+        }
+
+        public void onFailure(Throwable e) {
+            log.add(e);
+        }
+
+        public void onCancellation() {
+            log.add(0);
+        }
     }, ctx), 0, new NetworkFetchHandler(bytes, new PooledBufferFactory(chunks), s -> log.add("done")));
 
     @Test
@@ -41,8 +67,17 @@ public class NetworkFetchTest {
     @Test
     public void errorPaths() {
         assertThrows(IOException.class, () -> holder.onStreamResponse(new InputStream() {
-            public int read() { return 0; }
-            public int read(byte[] b) throws IOException { if (buf != null) throw new IOException(); buf = b; return 10000; }
+            public int read() {
+                return 0;
+            }
+
+            public int read(byte[] b) throws IOException {
+                if (buf != null) {
+                    throw new IOException();
+                }
+                buf = b;
+                return 10000;
+            }
         }, 0));
         assertSame(buf, bytes.get(16384));
         Exception e = new Exception();

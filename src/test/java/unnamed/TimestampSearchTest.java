@@ -24,9 +24,17 @@ public class TimestampSearchTest {
     String search(int start, long target) {
         byte[] data = out.toByteArray();
         var r = holder.searchForTimestamp(new MediaInput() {
-            public long getPosition() { return 1000 + start; }
-            public long getLength() { return 1000 + data.length; }
-            public void peekFully(byte[] to, int offset, int length) { System.arraycopy(data, start, to, offset, length); }
+            public long getPosition() {
+                return 1000 + start;
+            }
+
+            public long getLength() {
+                return 1000 + data.length;
+            }
+
+            public void peekFully(byte[] to, int offset, int length) {
+                System.arraycopy(data, start, to, offset, length);
+            }
         }, target);
         return r.type + " " + r.offset + " " + r.timestamp;
     }
