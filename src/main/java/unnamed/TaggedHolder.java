@@ -1349,9 +1349,9 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             AppHandle app = (AppHandle) this.second;
             app.checkNotDeleted();
             File file = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream output = new FileOutputStream(file);
-            output.write(object.toString().getBytes("UTF-8"));
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(file)) {
+                output.write(object.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(getDataFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
