@@ -35,7 +35,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -314,16 +313,16 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         TraceCheck.isTracing();
         NetworkFetchHandler handler = (NetworkFetchHandler) this.second;
         FetchState state = (FetchState) this.first;
-        ByteArrayPool byteArrayPool = (GenericByteArrayPool) handler.byteArrayPool;
-        PooledBufferFactory factory = (PooledBufferFactory) handler.bufferFactory;
+        ByteArrayPool byteArrayPool = handler.byteArrayPool;
+        PooledBufferFactory factory = handler.bufferFactory;
         PooledOutputStream output;
         if (contentLength > 0) {
-            output = new PooledOutputStream((MemoryChunkPool) factory.pool, contentLength);
+            output = new PooledOutputStream(factory.pool, contentLength);
         } else {
-            MemoryChunkPool pool = (MemoryChunkPool) factory.pool;
+            MemoryChunkPool pool = factory.pool;
             output = new PooledOutputStream(pool, pool.bucketSizes[0]);
         }
-        byte[] buffer = (byte[]) byteArrayPool.get(16384);
+        byte[] buffer = byteArrayPool.get(16384);
         try {
             while (true) {
                 int read = stream.read(buffer);
@@ -339,7 +338,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                     state.consumer.onProgressUpdate(progress);
                 }
             }
-            ((NetworkFetcher) handler.networkFetcher).onFetchCompletion(state);
+            handler.networkFetcher.onFetchCompletion(state);
             handler.handleFinalResult(output, state);
         } finally {
             byteArrayPool.release(buffer);
@@ -380,7 +379,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     public void performRestore(Bundle bundle) {
         SavedStateRegistryState registry = (SavedStateRegistryState) this.first;
-        HasLifecycle owner = (StateRegistryOwner) registry.owner;
+        HasLifecycle owner = registry.owner;
         if (!registry.attached) {
             registry.performAttach();
         }
@@ -400,7 +399,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     public Bundle consumeRestoredStateForKey(String key) {
         SavedStateRegistryState registry = (SavedStateRegistryState) this.first;
         if (registry.restored) {
-            Bundle restored = (Bundle) registry.restoredState;
+            Bundle restored = registry.restoredState;
             if (restored == null) {
                 return null;
             }
@@ -418,14 +417,14 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     public void performSave(Bundle bundle) {
         SavedStateRegistryState registry = (SavedStateRegistryState) this.first;
         Bundle state = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
-        Bundle restored = (Bundle) registry.restoredState;
+        Bundle restored = registry.restoredState;
         if (restored != null) {
             state.putAll(restored);
         }
-        synchronized ((LockObject) registry.lock) {
-            for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) registry.providers).entrySet()) {
-                String key = (String) entry.getKey();
-                Bundle saved = ((StateProvider) entry.getValue()).saveState();
+        synchronized (registry.lock) {
+            for (Map.Entry<String, StateProvider> entry : registry.providers.entrySet()) {
+                String key = entry.getKey();
+                Bundle saved = entry.getValue().saveState();
                 state.putBundle(key, saved);
             }
         }
@@ -605,11 +604,11 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     public void registerSavedStateProvider(String key, StateProvider provider) {
         SavedStateRegistryState registry = (SavedStateRegistryState) this.first;
-        synchronized ((LockObject) registry.lock) {
-            if (((LinkedHashMap) registry.providers).containsKey(key)) {
+        synchronized (registry.lock) {
+            if (registry.providers.containsKey(key)) {
                 throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
             }
-            ((LinkedHashMap) registry.providers).put(key, provider);
+            registry.providers.put(key, provider);
         }
     }
 
@@ -661,7 +660,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             RecreatorProvider current = (RecreatorProvider) this.second;
             if (current != null) {
                 String name = AutoRecreated.class.getName();
-                ((LinkedHashSet) current.classNames).add(name);
+                current.classNames.add(name);
             }
             return;
         }
@@ -671,8 +670,8 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     @Override
     public String getQualifiedClassName(int index) {
         NameParts parts = traverseIds(index);
-        List packageParts = (List) parts.packageParts;
-        String className = CollectionHelpers.joinToString((List) parts.classParts, ".", null, null, null, 62);
+        List packageParts = parts.packageParts;
+        String className = CollectionHelpers.joinToString(parts.classParts, ".", null, null, null, 62);
         if (packageParts.isEmpty()) {
             return className;
         }
@@ -716,7 +715,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     @Override
     public boolean isLocalClassName(int index) {
-        return (Boolean) traverseIds(index).isLocal;
+        return traverseIds(index).isLocal;
     }
 
     public void defineFunction(String name, String qualifier, Function1 block) {
@@ -930,9 +929,9 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     }
 
     public File getDataFile() {
-        if ((File) first == null) {
+        if (first == null) {
             synchronized (this) {
-                if ((File) first == null) {
+                if (first == null) {
                     AppHandle app = (AppHandle) this.second;
                     app.checkNotDeleted();
                     File filesDir = app.context.getFilesDir();
@@ -1259,7 +1258,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             }
         }
         try {
-            String name = HttpUtil.CLIENT_NAME + " WebSocket " + ((WebUrl) ((HttpRequest) second).url).redact();
+            String name = HttpUtil.CLIENT_NAME + " WebSocket " + ((HttpRequest) second).url.redact();
             ((WebSocketSession) this.first).initReaderAndWriter(name, streams);
             WebSocketSession session = (WebSocketSession) this.first;
             session.listener.onOpen(session, response);
@@ -1288,8 +1287,8 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     public StateProvider findSavedStateHandlesProvider() {
         SavedStateRegistryState registry = (SavedStateRegistryState) this.first;
-        synchronized ((LockObject) registry.lock) {
-            Iterator iterator = ((LinkedHashMap) registry.providers).entrySet().iterator();
+        synchronized (registry.lock) {
+            Iterator<Map.Entry<String, StateProvider>> iterator = registry.providers.entrySet().iterator();
             StateProvider found;
             do {
                 boolean hasNext = iterator.hasNext();
@@ -1297,9 +1296,9 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                 if (!hasNext) {
                     return found;
                 }
-                Map.Entry entry = (Map.Entry) iterator.next();
-                String key = (String) entry.getKey();
-                StateProvider value = (StateProvider) entry.getValue();
+                Map.Entry<String, StateProvider> entry = iterator.next();
+                String key = entry.getKey();
+                StateProvider value = entry.getValue();
                 if (ObjectUtils.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
                     found = value;
                 }
@@ -1387,7 +1386,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                             result = result + ((GoalVariable) this.first).strengths[i] + " ";
                         }
                     }
-                    return result + "] " + (GoalVariable) this.first;
+                    return result + "] " + this.first;
                 }
             default:
                 return super.toString();
