@@ -119,11 +119,11 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             ensureSize(end);
             int[] grown = (int[]) this.first;
             System.arraycopy(grown, position, grown, end, grown.length - position - count);
-            Arrays.fill((int[]) this.first, position, end, -1);
+            Arrays.fill(grown, position, end, -1);
             List items = (ArrayList) this.second;
             if (items != null) {
                 for (int index = items.size() - 1; index >= 0; index--) {
-                    FullSpanEntry entry = (FullSpanEntry) ((ArrayList) this.second).get(index);
+                    FullSpanEntry entry = (FullSpanEntry) items.get(index);
                     int itemPosition = entry.position;
                     if (itemPosition >= position) {
                         entry.position = itemPosition + count;
@@ -145,12 +145,10 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             return TypeSystemOps.getArgument((TypeMarker) list, index);
         }
         if (list instanceof ArgumentList) {
-            Object argument = ((ArgumentList) list).get(index);
-            return (TypeArgumentMarker) argument;
+            return ((ArgumentList) list).get(index);
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class listClass = list.getClass();
-        Errors.illegalStateWithClass(builder, ClassReflection.INSTANCE.kotlinClassOf(listClass));
+        Errors.illegalStateWithClass(builder, ClassReflection.INSTANCE.kotlinClassOf(list.getClass()));
         return null;
     }
 
@@ -171,11 +169,11 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             List items = (ArrayList) this.second;
             if (items != null) {
                 for (int index = items.size() - 1; index >= 0; index--) {
-                    FullSpanEntry entry = (FullSpanEntry) ((ArrayList) this.second).get(index);
+                    FullSpanEntry entry = (FullSpanEntry) items.get(index);
                     int itemPosition = entry.position;
                     if (itemPosition >= position) {
                         if (itemPosition < end) {
-                            ((ArrayList) this.second).remove(index);
+                            items.remove(index);
                         } else {
                             entry.position = itemPosition - count;
                         }
@@ -278,9 +276,8 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         FetchState state = (FetchState) this.first;
         ProducerContext context = state.context;
         context.listener.onFinishWithFailure(context, "NetworkFetchProducer", e, null);
-        ProducerContext sameContext = state.context;
-        sameContext.listener.onUltimateProducerReached(sameContext, "NetworkFetchProducer", false);
-        sameContext.putOriginExtra("network", "default");
+        context.listener.onUltimateProducerReached(context, "NetworkFetchProducer", false);
+        context.putOriginExtra("network", "default");
         state.consumer.onFailure(e);
     }
 
@@ -442,8 +439,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                 return upper;
             }
         }
-        SimpleType simple = TypeSystemOps.asSimpleType(type);
-        return simple;
+        return TypeSystemOps.asSimpleType(type);
     }
 
     public InstallationEntry readPersistedEntry() {
@@ -512,12 +508,10 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                     Constructor[] constructors = serviceClass.getConstructors();
                     Constructor constructor = (Constructor) ArrayHelpers.first(constructors);
                     Class[] parameterTypes = constructor.getParameterTypes();
-                    int length = parameterTypes.length;
                     List boundClasses = null;
                     Service service;
-                    if (length == 0) {
-                        Object instance = constructor.newInstance(null);
-                        service = (Service) instance;
+                    if (parameterTypes.length == 0) {
+                        service = (Service) constructor.newInstance(null);
                     } else {
                         if (parameterTypes.length != 1) {
                             Requirements.illegalArgument(Strings.concat("Service ", serviceClass.getSimpleName(), " has an invalid constructor."));
@@ -525,15 +519,13 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                         }
                         Class parameterType = (Class) ArrayHelpers.first(parameterTypes);
                         if (ObjectUtils.areEqual(parameterType, Context.class)) {
-                            Object instance = constructor.newInstance(reactContext);
-                            service = (Service) instance;
+                            service = (Service) constructor.newInstance(reactContext);
                         } else {
                             if (!ObjectUtils.areEqual(parameterType, AppContext.class)) {
                                 Requirements.illegalArgument(Strings.concat("Service ", serviceClass.getSimpleName(), " has an invalid constructor."));
                                 return;
                             }
-                            Object instance = constructor.newInstance(appContext);
-                            service = (Service) instance;
+                            service = (Service) constructor.newInstance(appContext);
                         }
                     }
                     Class implementationClass = service.getClass();
@@ -595,9 +587,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             return "";
         }
         if (chars != null) {
-            char[] array = chars.array();
-            int charCount = chars.length();
-            result = new String(array, 0, charCount);
+            result = new String(chars.array(), 0, chars.length());
         }
         return result;
     }
@@ -623,8 +613,9 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         if (position >= data.length) {
             int length;
             for (length = data.length; length <= position; length *= 2) {}
-            System.arraycopy(data, 0, this.first = new int[length], 0, data.length);
-            int[] grown = (int[]) this.first;
+            int[] grown = new int[length];
+            this.first = grown;
+            System.arraycopy(data, 0, grown, 0, data.length);
             Arrays.fill(grown, data.length, grown.length, -1);
         }
     }
@@ -690,11 +681,8 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         QualifiedNameEntry entry;
         for (; index != -1; index = entry.parentIndex) {
             entry = (QualifiedNameEntry) ((QualifiedNameTable) second).names.get(index);
-            StringTable strings = (StringTable) this.first;
-            int shortNameIndex = entry.shortNameIndex;
-            String shortName = (String) strings.strings.get(shortNameIndex);
-            NameKind kind = entry.kind;
-            int ordinal = kind.ordinal();
+            String shortName = (String) ((StringTable) this.first).strings.get(entry.shortNameIndex);
+            int ordinal = entry.kind.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -847,11 +835,9 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         LoadData loadData = (LoadData) this.first;
         LoadData current = loader.currentLoad;
         if (current != null && current == loadData) {
-            SourceLoader sameLoader = (SourceLoader) this.second;
-            LoadData sameLoadData = (LoadData) this.first;
-            DecodeTask task = sameLoader.decodeTask;
-            DataCacheKey originalKey = sameLoader.originalKey;
-            Fetcher fetcher = sameLoadData.fetcher;
+            DecodeTask task = loader.decodeTask;
+            DataCacheKey originalKey = loader.originalKey;
+            Fetcher fetcher = loadData.fetcher;
             task.onDataFetcherFailed(originalKey, e, fetcher, fetcher.getDataSource());
         }
     }
@@ -947,17 +933,14 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     public Object get() {
         LockObject lock = new LockObject();
         DefaultComponent component = new DefaultComponent();
-        Object dependency = ((Provider) first).get();
+        ProvidedDependency dependency = (ProvidedDependency) ((Provider) first).get();
         Provider provider = (Provider) this.second;
-        ProvidedDependency providedDependency = (ProvidedDependency) dependency;
-        DefaultSettings settings = DefaultSettings.DEFAULT;
-        return new AssembledService(lock, component, settings, providedDependency, provider);
+        return new AssembledService(lock, component, DefaultSettings.DEFAULT, dependency, provider);
     }
 
     @Override
     public String getString(int index) {
-        String value = (String) ((StringTable) first).strings.get(index);
-        return value;
+        return (String) ((StringTable) first).strings.get(index);
     }
 
     @Override
@@ -966,21 +949,19 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         LoadData loadData = (LoadData) this.first;
         LoadData current = loader.currentLoad;
         if (current != null && current == loadData) {
-            SourceLoader sameLoader = (SourceLoader) this.second;
-            LoadData sameLoadData = (LoadData) this.first;
-            CacheStrategy strategy = sameLoader.helper.diskCacheStrategy;
-            if (data != null && strategy.isDataCacheable(sameLoadData.fetcher.getDataSource())) {
-                sameLoader.dataToCache = data;
-                DecodeTask task = sameLoader.decodeTask;
+            CacheStrategy strategy = loader.helper.diskCacheStrategy;
+            if (data != null && strategy.isDataCacheable(loadData.fetcher.getDataSource())) {
+                loader.dataToCache = data;
+                DecodeTask task = loader.decodeTask;
                 task.runReason = 2;
                 EngineTask engine = task.engine;
                 (engine.useUnlimitedPool ? engine.unlimitedExecutor : engine.sourceExecutor).execute(task);
                 return;
             }
-            DecodeTask task = sameLoader.decodeTask;
-            CacheKey sourceKey = sameLoadData.sourceKey;
-            Fetcher fetcher = sameLoadData.fetcher;
-            task.onDataFetcherReady(sourceKey, data, fetcher, fetcher.getDataSource(), sameLoader.originalKey);
+            DecodeTask task = loader.decodeTask;
+            CacheKey sourceKey = loadData.sourceKey;
+            Fetcher fetcher = loadData.fetcher;
+            task.onDataFetcherReady(sourceKey, data, fetcher, fetcher.getDataSource(), loader.originalKey);
         }
     }
 
@@ -998,8 +979,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             return ((ArgumentList) list).size();
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class listClass = list.getClass();
-        Errors.illegalStateWithClass(builder, ClassReflection.INSTANCE.kotlinClassOf(listClass));
+        Errors.illegalStateWithClass(builder, ClassReflection.INSTANCE.kotlinClassOf(list.getClass()));
         return 0;
     }
 
@@ -1291,10 +1271,9 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             Iterator<Map.Entry<String, StateProvider>> iterator = registry.providers.entrySet().iterator();
             StateProvider found;
             do {
-                boolean hasNext = iterator.hasNext();
                 found = null;
-                if (!hasNext) {
-                    return found;
+                if (!iterator.hasNext()) {
+                    return null;
                 }
                 Map.Entry<String, StateProvider> entry = iterator.next();
                 String key = entry.getKey();
@@ -1359,8 +1338,6 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     @Override
     public String toString() {
-        int tag = this.tag;
-        int i = 0;
         switch (tag) {
             case 7:
                 {
@@ -1369,7 +1346,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                     builder.append('{');
                     ArrayList entries = (ArrayList) this.first;
                     int size = entries.size();
-                    for (; i < size; i++) {
+                    for (int i = 0; i < size; i++) {
                         builder.append((String) entries.get(i));
                         if (i < size - 1) {
                             builder.append(", ");
@@ -1382,7 +1359,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                     GoalVariable variable = (GoalVariable) this.first;
                     String result = "[ ";
                     if (variable != null) {
-                        for (; i < 9; i++) {
+                        for (int i = 0; i < 9; i++) {
                             result = result + ((GoalVariable) this.first).strengths[i] + " ";
                         }
                     }
@@ -1436,8 +1413,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                 return lower;
             }
         }
-        SimpleType simple = TypeSystemOps.asSimpleType(type);
-        return simple;
+        return TypeSystemOps.asSimpleType(type);
     }
 
     @Override
@@ -1555,8 +1531,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     public TaggedHolder(Charset charset) {
         tag = 12;
-        CharsetDecoder decoder = charset.newDecoder();
-        first = decoder;
+        first = charset.newDecoder();
     }
 
     public TaggedHolder(ExecutorService executor) {
@@ -1574,8 +1549,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     public TaggedHolder(MainActivity activity) {
         tag = 26;
         this.first = activity;
-        ActivityCallback callback = new ActivityCallback(28, this);
-        second = new LazyValue(callback);
+        second = new LazyValue(new ActivityCallback(28, this));
     }
 
     public TaggedHolder(Map annotations) {
