@@ -7,7 +7,7 @@ import kotlin.Pair;
 
 public final class Bundles {
 
-    public static Bundle bundleOf(Pair[] pairs) {
+    public static Bundle bundleOf(Pair... pairs) {
         Bundle bundle = new Bundle(pairs.length);
         for (Pair pair : pairs) {
             String key = (String) pair.getFirst();

@@ -7,16 +7,15 @@ import kotlin.jvm.functions.Function1;
 
 public final class CollectionHelpers {
 
-    // prefix, postfix and transform may be null; mask is the caller's default-argument mask.
-    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
-            Function1 transform, int mask) {
-        StringBuilder builder = new StringBuilder(prefix == null ? "" : prefix);
+    // transform may be null.
+    public static String joinToString(Iterable items, CharSequence separator, Function1 transform) {
+        StringBuilder builder = new StringBuilder();
         String between = "";
         for (Object item : items) {
             builder.append(between).append(transform == null ? item : transform.invoke(item));
             between = separator.toString();
         }
-        return builder.append(postfix == null ? "" : postfix).toString();
+        return builder.toString();
     }
 
     public static Object single(List list) {

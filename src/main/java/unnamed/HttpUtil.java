@@ -19,10 +19,6 @@ public final class HttpUtil {
         return i < 0 || i > end ? end : i;
     }
 
-    public static int delimiterOffsetDefault(String s, char c, int start, int end, int mask) {
-        return delimiterOffset(s, c, start, s.length());
-    }
-
     public static int firstNonWhitespace(int start, int end, String s) {
         while (start < end && SPACES.indexOf(s.charAt(start)) >= 0) {
             start++;

@@ -413,7 +413,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
 
     public void performSave(Bundle bundle) {
         SavedStateRegistryState registry = (SavedStateRegistryState) this.first;
-        Bundle state = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
+        Bundle state = Bundles.bundleOf();
         Bundle restored = registry.restoredState;
         if (restored != null) {
             state.putAll(restored);
@@ -511,7 +511,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                     List boundClasses = null;
                     Service service;
                     if (parameterTypes.length == 0) {
-                        service = (Service) constructor.newInstance(null);
+                        service = (Service) constructor.newInstance();
                     } else {
                         if (parameterTypes.length != 1) {
                             Requirements.illegalArgument(Strings.concat("Service ", serviceClass.getSimpleName(), " has an invalid constructor."));
@@ -563,26 +563,26 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         }
         ByteBuffer buffer = ByteBuffer.wrap(data, 0, length);
         byte[] leftover = null;
-        int decoded = 0;
+        boolean decoded = false;
         int trimmed = 0;
         CharBuffer chars = null;
         // Drop up to three trailing bytes that may belong to an incomplete character.
-        while (decoded == 0 && trimmed < 4) {
+        while (!decoded && trimmed < 4) {
             try {
                 chars = ((CharsetDecoder) first).decode(buffer);
-                decoded = 1;
+                decoded = true;
             } catch (CharacterCodingException e) {
                 trimmed++;
                 buffer = ByteBuffer.wrap(data, 0, length - trimmed);
             }
         }
-        if (decoded != 0 && trimmed > 0) {
+        if (decoded && trimmed > 0) {
             leftover = new byte[trimmed];
             System.arraycopy(data, length - trimmed, leftover, 0, trimmed);
         }
         this.second = leftover;
         String result = "";
-        if (decoded == 0) {
+        if (!decoded) {
             Logs.warn("ReactNative", "failed to decode string from byte array");
             return "";
         }
@@ -643,7 +643,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
             RecreatorProvider provider = (RecreatorProvider) this.second;
             this.second = provider == null ? new RecreatorProvider(this) : provider;
             try {
-                AutoRecreated.class.getDeclaredConstructor(null);
+                AutoRecreated.class.getDeclaredConstructor();
             } catch (NoSuchMethodException e) {
                 throw new IllegalArgumentException("Class " + AutoRecreated.class.getSimpleName()
                         + " must have default constructor in order to be automatically recreated", e);
@@ -662,11 +662,11 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
     public String getQualifiedClassName(int index) {
         NameParts parts = traverseIds(index);
         List packageParts = parts.packageParts;
-        String className = CollectionHelpers.joinToString(parts.classParts, ".", null, null, null, 62);
+        String className = CollectionHelpers.joinToString(parts.classParts, ".", null);
         if (packageParts.isEmpty()) {
             return className;
         }
-        return CollectionHelpers.joinToString(packageParts, "/", null, null, null, 62) + "/" + className;
+        return CollectionHelpers.joinToString(packageParts, "/", null) + "/" + className;
     }
 
     @Override
@@ -718,7 +718,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         }
         String returnType = (String) builder.returnType.getFirst();
         String signature = className + "." + new StringBuilder().append(name).append('(')
-                .append(CollectionHelpers.joinToString(parameterTypes, "", null, null, Formatters.CLASS_DESCRIPTOR, 30))
+                .append(CollectionHelpers.joinToString(parameterTypes, "", Formatters.CLASS_DESCRIPTOR))
                 .append(')').append(returnType.length() > 1 ? "L" + returnType + ";" : returnType).toString();
         EnhancementInfo returnInfo = (EnhancementInfo) builder.returnType.getSecond();
         ArrayList parameterInfos = new ArrayList<>(CollectionSizes.sizeOrDefault(parameters));
@@ -848,14 +848,10 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
         if (size != 0) {
             if (size != 1) {
                 ArrayList lowerBounds = new ArrayList<>(CollectionSizes.sizeOrDefault(types));
-                int hasError = 0;
-                int hasFlexible = 0;
+                boolean hasError = false;
+                boolean hasFlexible = false;
                 for (UnwrappedType type : (ArrayList<UnwrappedType>) types) {
-                    if (hasError == 0 && !ErrorTypes.isError(type)) {
-                        hasError = 0;
-                    } else {
-                        hasError = 1;
-                    }
+                    hasError = hasError || ErrorTypes.isError(type);
                     SimpleType simple;
                     if (type instanceof SimpleType) {
                         simple = (SimpleType) type;
@@ -865,16 +861,15 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                             return null;
                         }
                         simple = ((FlexibleType) type).lowerBound;
-                        hasFlexible = 1;
+                        hasFlexible = true;
                     }
                     lowerBounds.add(simple);
                 }
-                if (hasError != 0) {
-                    String[] arguments = {types.toString()};
-                    return ErrorTypeFactory.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, arguments);
+                if (hasError) {
+                    return ErrorTypeFactory.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, types.toString());
                 }
                 TypeIntersector intersector = TypeIntersector.INSTANCE;
-                if (hasFlexible == 0) {
+                if (!hasFlexible) {
                     return intersector.intersect(lowerBounds);
                 }
                 ArrayList upperBounds = new ArrayList<>(CollectionSizes.sizeOrDefault(types));
@@ -1134,7 +1129,7 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                 String header = headers.value(i);
                 int pos = 0;
                 while (pos < header.length()) {
-                    int extensionEnd = HttpUtil.delimiterOffsetDefault(header, ',', pos, 0, 4);
+                    int extensionEnd = HttpUtil.delimiterOffset(header, ',', pos, header.length());
                     int extensionTokenEnd = HttpUtil.delimiterOffset(header, ';', pos, extensionEnd);
                     int tokenStart = HttpUtil.firstNonWhitespace(pos, extensionTokenEnd, header);
                     String extensionToken = header.substring(tokenStart, HttpUtil.lastNonWhitespace(tokenStart, extensionTokenEnd, header));
@@ -1225,9 +1220,8 @@ public class TaggedHolder implements ValueProvider, NameTable, TypeCheckerContex
                 if (serverMaxWindowBits == null) {
                     break checkExtensions;
                 }
-                IntBoundedRange allowedBits = new IntSteppedRange(8, 15, 1);
                 int bits = serverMaxWindowBits;
-                if (8 <= bits && bits <= allowedBits.last) {
+                if (8 <= bits && bits <= 15) {
                     break checkExtensions;
                 }
             }

@@ -66,7 +66,7 @@ public class TypeSystemTest {
         assertEquals(list(a, b), h.supertypes(both.constructor));
         FlexibleType f = (FlexibleType) h.intersectTypes(list(a, new FlexibleType(b, bn)));
         assertEquals(list(a, bn), h.supertypes(f.upperBound.constructor));
-        ErrorType e = (ErrorType) h.intersectTypes(list(a, ErrorTypeFactory.createErrorType(null, null)));
+        ErrorType e = (ErrorType) h.intersectTypes(list(a, ErrorTypeFactory.createErrorType(null)));
         assertEquals(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, e.kind);
         assertEquals("Expected some types", assertThrows(IllegalStateException.class, () -> h.intersectTypes(list())).getMessage());
     }
